@@ -1,6 +1,7 @@
 /*
- * Stand-in for Firebase Storage (see FirebaseStorage): a reference is a file under the storage
- * folder, its download URL a file: Uri.
+ * Stand-in for Firebase Storage (see FirebaseStorage): a reference is a path under the storage
+ * folder. Its object is the file of that path plus ".object", so that a path can name an object and
+ * a folder of objects at once, as in Firebase; the download URL is that file's file: Uri.
  */
 package com.google.firebase.storage;
 
@@ -15,9 +16,11 @@ import java.nio.file.Files;
 
 public class StorageReference {
     private final File file;
+    private final File object;
 
     StorageReference(File file) {
         this.file = file;
+        this.object = new File(file.getPath() + ".object");
     }
 
     public StorageReference child(String pathString) {
@@ -29,18 +32,18 @@ public class StorageReference {
      */
     public UploadTask putBytes(byte[] bytes) {
         return new UploadTask(Tasks.call(() -> {
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), bytes);
+            object.getParentFile().mkdirs();
+            Files.write(object.toPath(), bytes);
             return new UploadTask.TaskSnapshot();
         }));
     }
 
     public Task<Uri> getDownloadUrl() {
         return Tasks.call(() -> {
-            if (!file.isFile()) {
-                throw new FileNotFoundException(file.getPath());
+            if (!object.isFile()) {
+                throw new FileNotFoundException(object.getPath());
             }
-            return Uri.fromFile(file);
+            return Uri.fromFile(object);
         });
     }
 }
