@@ -49,7 +49,8 @@ public class ZZImageHandler {
     /**
      * The picked image's Uri, or the photo's when the result carries none.
      *
-     * @throws IOException when the result is not of the chooser or nothing was chosen
+     * @throws IOException when the result is not of the chooser, nothing was chosen, or the photo's
+     *                     Uri was lost with an earlier handler
      */
     public Uri getImageUri(int requestCode, int resultCode, Intent data) throws IOException {
         if (requestCode != REQUEST_IMAGE || resultCode != Activity.RESULT_OK) {
@@ -57,6 +58,9 @@ public class ZZImageHandler {
         }
         if (data != null && data.getData() != null) {
             return data.getData();
+        }
+        if (photoUri == null) {
+            throw new IOException("The photo was lost when the screen was recreated");
         }
         return photoUri;
     }

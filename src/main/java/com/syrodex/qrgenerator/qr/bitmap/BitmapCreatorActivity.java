@@ -22,6 +22,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.syrodex.imagehandlerlibrary.RadiusRectangleTransform;
 import com.syrodex.imagehandlerlibrary.ZZImageHandler;
@@ -61,6 +62,7 @@ public class BitmapCreatorActivity extends AppCompatActivity {
         imageToUploadView = findViewById(R.id.imageToUploadView);
         chooseBtn = findViewById(R.id.chooseBtn);
         uploadBtn = findViewById(R.id.uploadBtn);
+        imageHandler = new ZZImageHandler(this);
 
         chooseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,10 +85,10 @@ public class BitmapCreatorActivity extends AppCompatActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 byte[] data = baos.toByteArray();
                 // A millisecond timestamp as the object name keeps repeated uploads from
-                // overwriting each other. The continuation below reads this field for the download
-                // URL.
-                storageReference = storageReference.child(String.valueOf(System.currentTimeMillis()));
-                uploadTask = storageReference.putBytes(data);
+                // overwriting each other. The continuation below reads this reference for the
+                // download URL.
+                final StorageReference imageReference = storageReference.child(String.valueOf(System.currentTimeMillis()));
+                uploadTask = imageReference.putBytes(data);
                 uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
@@ -111,17 +113,17 @@ public class BitmapCreatorActivity extends AppCompatActivity {
                         if (!task.isSuccessful() && task.getException() != null) {
                             throw task.getException();
                         }
-                        return storageReference.getDownloadUrl();
+                        return imageReference.getDownloadUrl();
                     }
                 });
 
                 uriTask.addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
                     public void onComplete(@NonNull Task<Uri> task) {
+                        progressBar.setVisibility(View.INVISIBLE);
                         if (task.isSuccessful() && task.getResult() != null) {
                             link = task.getResult().toString();
                             UtilsAll.showQRCodeDialog(BitmapCreatorActivity.this, new QRGenrator().getQrBitmap(link, UtilsAll.getDimen(BitmapCreatorActivity.this), "TEXT_TYPE"));
-                            progressBar.setVisibility(View.INVISIBLE);
                         }
                     }
                 });
@@ -130,7 +132,8 @@ public class BitmapCreatorActivity extends AppCompatActivity {
     }
 
     /**
-     * A new handler is made for each pick; the permission and result callbacks below rely on it.
+     * A new handler is made for each pick; the permission and result callbacks below rely on it,
+     * and use the one that onCreate makes after the activity is recreated.
      */
     public void startCapture(View view) {
         imageHandler = new ZZImageHandler(this);
@@ -148,12 +151,22 @@ public class BitmapCreatorActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         try {
             capturedImageUri = imageHandler.getImageUri(requestCode, resultCode, data);
-            // Corner radius 4 is applied before display; upload is enabled once the load is
-            // started.
-            Picasso.get().load(capturedImageUri).transform(new RadiusRectangleTransform(4)).into(imageToUploadView);
-            uploadBtn.setEnabled(true);
+            // Corner radius 4 is applied before display; upload is enabled once the image is shown.
+            uploadBtn.setEnabled(false);
+            Picasso.get().load(capturedImageUri).transform(new RadiusRectangleTransform(4)).into(imageToUploadView, new Callback() {
+                @Override
+                public void onSuccess() {
+                    uploadBtn.setEnabled(true);
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    Toast.makeText(BitmapCreatorActivity.this, "Image could not be read.", Toast.LENGTH_SHORT).show();
+                }
+            });
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(BitmapCreatorActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

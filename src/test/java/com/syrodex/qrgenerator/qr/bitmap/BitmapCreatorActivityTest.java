@@ -24,7 +24,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +43,10 @@ public class BitmapCreatorActivityTest {
     @Test
     public void photoIsUploadedAsJpegAndItsUrlShownAsQrCode() throws Exception {
         System.setProperty("firebase.storage.dir", storage.getRoot().getPath());
-        BitmapCreatorActivity activity = AppHost.openFromMain(R.id.bitmapTextView);
+        Activity main = AppHost.start();
+        main.findViewById(R.id.bitmapTextView).performClick();
+        ActivityController<BitmapCreatorActivity> controller = Robolectric.buildActivity(BitmapCreatorActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        BitmapCreatorActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.chooseBtn).performClick();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -57,8 +62,9 @@ public class BitmapCreatorActivityTest {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadow.receiveResult(chooser, Activity.RESULT_OK, null);
+        assertFalse(activity.findViewById(R.id.uploadBtn).isEnabled());
         ImageView preview = activity.findViewById(R.id.imageToUploadView);
-        assertTrue(AppHost.waitFor(() -> preview.getDrawable() != null));
+        assertTrue(AppHost.waitFor(() -> activity.findViewById(R.id.uploadBtn).isEnabled()));
         assertEquals(64, preview.getDrawable().getIntrinsicWidth());
 
         activity.findViewById(R.id.uploadBtn).performClick();
@@ -68,8 +74,11 @@ public class BitmapCreatorActivityTest {
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(Files.readAllBytes(stored.toPath()), 2));
         assertFalse(activity.findViewById(R.id.uploadBtn).isEnabled());
 
+        // The screen may be recreated while the chooser is open; the result then reaches the new one.
         activity.findViewById(R.id.chooseBtn).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertFalse(activity.findViewById(R.id.uploadBtn).isEnabled());
+        chooser = shadow.getNextStartedActivityForResult().intent;
+        BitmapCreatorActivity recreated = controller.recreate().get();
+        shadowOf(recreated).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertFalse(recreated.findViewById(R.id.uploadBtn).isEnabled());
     }
 }
