@@ -166,7 +166,7 @@ public class BitmapCreatorActivity extends AppCompatActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(BitmapCreatorActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
