@@ -70,9 +70,9 @@ public class IpsCreatorActivity extends AppCompatActivity {
             } else {
                 // On success the result is the comma-joined field list that IpsModel splits back
                 // into fields.
-                IpsModel myClass = new IpsModel(validationResult);
+                IpsModel ipsModel = new IpsModel(validationResult);
                 QRGenrator qrGenrator = new QRGenrator();
-                Bitmap qrCode = qrGenrator.getQrBitmap(IpsTextGenerator.getIpsText(myClass.get()), UtilsAll.getDimen(IpsCreatorActivity.this), "TEXT_TYPE");
+                Bitmap qrCode = qrGenrator.getQrBitmap(IpsTextGenerator.getIpsText(ipsModel.get()), UtilsAll.getDimen(IpsCreatorActivity.this), "TEXT_TYPE");
                 UtilsAll.showQRCodeDialog(IpsCreatorActivity.this, qrCode);
             }
         });
