@@ -56,12 +56,12 @@ public class FieldsValidator {
         // This order is the index order IpsModel reads back. Example:
         // "name,town,account,desc,97,123,10.50,code,".
         String[] array = new String[]{nameET, townET, accountET, paymentDescET, modelET, pozivET, iznosET, paymentCodeSpn};
-        String element = "";
+        String joined = "";
 
-        for (String anArray : array) {
-            element = element.concat(anArray).concat(",");
+        for (String field : array) {
+            joined = joined.concat(field).concat(",");
         }
 
-        return element;
+        return joined;
     }
 }
