@@ -17,18 +17,17 @@ public class IpsModel {
     public IpsModel(String text) {
         // String.split drops trailing empty strings, so the validator's closing comma adds no
         // element.
-        String[] strings = text.split(",");
-        resultArray = strings;
+        resultArray = text.split(",");
         // Index order must match the array order in FieldsValidator.validate(). Text that yields
         // fewer than eight parts throws ArrayIndexOutOfBoundsException here.
-        nameET = strings[0];
-        townET = strings[1];
-        accountET = strings[2];
-        paymentDescET = strings[3];
-        modelET = strings[4];
-        pozivET = strings[5];
-        iznosET = strings[6];
-        paymentCodeSpn= strings[7];
+        nameET = resultArray[0];
+        townET = resultArray[1];
+        accountET = resultArray[2];
+        paymentDescET = resultArray[3];
+        modelET = resultArray[4];
+        pozivET = resultArray[5];
+        iznosET = resultArray[6];
+        paymentCodeSpn = resultArray[7];
     }
 
     public String[] getResultArray() {
